@@ -1,0 +1,16 @@
+package com.tellevia.adMobExtension;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class DisposeFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] passedArgs) {
+		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		extensionContext.admobManager.dispose();
+		return null;
+	}
+
+}
