@@ -8,6 +8,12 @@ public class ChangeOrientationFunction implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
+		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager._bannerOnTop == 1)
+		{
+			extensionContext.admobManager.hide();
+			extensionContext.admobManager.show(extensionContext.getActivity());
+		}
 		return null;
 
 	}
