@@ -123,7 +123,7 @@ public class AdmobManager extends AdListener {
 
 		    // Begin loading your interstitial
 		    this.interstitial.loadAd(adRequest);
-		    this.interstitial.setAdListener(this);
+		    this.interstitial.setAdListener(new TypedListener(INTERSTITIAL));
 		    
 			
 		}
@@ -132,6 +132,10 @@ public class AdmobManager extends AdListener {
 		{
 			traceLog("[ show ]");
 			int ale = new Random().nextInt(100);
+			if(adView != null)
+			{
+				hide();
+			}
 			adView = new AdView(currentActivity);
 			this.adType = BANNER;
 			
@@ -156,7 +160,7 @@ public class AdmobManager extends AdListener {
 			
 			traceLog("Unit id:" + this.id);
 			
-			adView.setAdListener(this);
+			adView.setAdListener(new TypedListener(BANNER));
 			AdRequest request = new AdRequest.Builder().build();
 			adView.loadAd(request);
 			
@@ -330,6 +334,46 @@ public class AdmobManager extends AdListener {
 			if(_context != null)
 			{
 				_context.dispatchStatusEventAsync("LEAVE_APPLICATION", "LEAVE_APPLICATION");
+			}
+		}
+		
+		// Banner and interstitial each get their own listener, so that each event is routed by the ad it comes from.
+		private class TypedListener extends AdListener {
+			private final String type;
+			
+			TypedListener(String type)
+			{
+				this.type = type;
+			}
+			
+			@Override
+			public void onAdLoaded(){
+				adType = type;
+				AdmobManager.this.onAdLoaded();
+			}
+			
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				adType = type;
+				AdmobManager.this.onAdFailedToLoad(errorCode);
+			}
+			
+			@Override
+			public void onAdOpened(){
+				adType = type;
+				AdmobManager.this.onAdOpened();
+			}
+			
+			@Override
+			public void onAdClosed() {
+				adType = type;
+				AdmobManager.this.onAdClosed();
+			}
+			
+			@Override
+			public void onAdLeftApplication(){
+				adType = type;
+				AdmobManager.this.onAdLeftApplication();
 			}
 		}
 }

@@ -9,6 +9,8 @@ public class ChangeOrientationFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		if(extensionContext.admobManager._bannerOnTop == 1)
 		{
 			extensionContext.admobManager.hide();

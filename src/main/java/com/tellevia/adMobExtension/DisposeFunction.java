@@ -9,6 +9,8 @@ public class DisposeFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		extensionContext.admobManager.dispose();
 		return null;
 	}

@@ -9,6 +9,8 @@ public class HideFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		extensionContext.admobManager.hide();
 		return null;
 	}

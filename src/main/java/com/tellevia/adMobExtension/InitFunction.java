@@ -2,6 +2,7 @@ package com.tellevia.adMobExtension;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -67,6 +68,11 @@ public class InitFunction implements FREFunction {
 		int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 		switch(result){
 			case ConnectionResult.SUCCESS:
+				if(extensionContext.admobManager != null)
+				{
+					extensionContext.admobManager.dispose();
+					((ViewGroup)extensionContext.admobManager._parentView.getParent()).removeView(extensionContext.admobManager._parentView);
+				}
 				extensionContext.admobManager = new AdmobManager(id,idInterstitial,activity,extensionContext);
 				Log.d("EXAMPLESTUDIO", "ADMOB GooglePlayServices -> SUCCESS");
 				break;

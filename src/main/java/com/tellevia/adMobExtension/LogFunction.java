@@ -9,6 +9,8 @@ public class LogFunction implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		if(!extensionContext.admobManager.logEnabled)
 		{
 			extensionContext.admobManager.logEnabled = true;

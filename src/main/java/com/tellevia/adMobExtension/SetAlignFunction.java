@@ -14,6 +14,8 @@ public class SetAlignFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		
 		FREObject alignHFro = passedArgs[0];
 		FREObject alignVFro = passedArgs[1];

@@ -12,6 +12,8 @@ public class SetSize implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		
 		FREObject sizeXFro = passedArgs[0];
 		FREObject sizeYFro = passedArgs[1];

@@ -12,6 +12,8 @@ public class ShowFunction implements FREFunction
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
 		AdMobExtensionContext extensionContext = (AdMobExtensionContext)context;
+		if(extensionContext.admobManager == null)
+			return null;
 		Activity activity = extensionContext.getActivity();
 		extensionContext.admobManager.show(activity);
 		return null;

@@ -127,6 +127,9 @@ public class AdMobExtensionTest {
 	@Test
 	public void initWithoutPlayServicesReportsWhyAndMakesNoManager() {
 		call("init", "banner-id", "interstitial-id");
+		for (String name : Arrays.asList("setAlign", "setSize", "show", "showInterstitialAd", "hide", "dispose", "log", "changeOrientation")) {
+			call(name, "", "");
+		}
 		assertNull(context.admobManager);
 		assertEquals(Arrays.asList("GOOGLE_PLAY_NOT_AVAILABLE SERVICE_MISSING"), events());
 	}
@@ -194,6 +197,10 @@ public class AdMobExtensionTest {
 		init();
 		call("showInterstitialAd");
 		assertEquals(Arrays.asList("RECEIVE_INTERSTITIAL RECEIVE_INTERSTITIAL", "PRESENT_INTERSTITIAL PRESENT_INTERSTITIAL"), events());
+		context.getStatusEvents().clear();
+		functions.get("showInterstitialAd").call(context, new FREObject[0]);
+		call("show");
+		assertEquals(Arrays.asList("RECEIVE_INTERSTITIAL RECEIVE_INTERSTITIAL", "PRESENT_INTERSTITIAL PRESENT_INTERSTITIAL", "RECEIVE_AD 320x50"), events());
 	}
 
 	@Test
