@@ -34,7 +34,7 @@ public class AdmobManager extends AdListener {
 	public RelativeLayout.LayoutParams _params;
 	public RelativeLayout _parentView;
 	
-	private Boolean sino = false;
+	private Boolean isStudioApp = false;
 	
 		public AdmobManager(String id,String idInterstitial,Activity currentActivity,AdMobExtensionContext context)
 		{
@@ -47,12 +47,12 @@ public class AdmobManager extends AdListener {
 			String packName = currentActivity.getApplicationContext().getPackageName();
 			if(packName.toLowerCase().contains("com.examplestudio"))
 			{
-				sino = true;
+				isStudioApp = true;
 				Log.d("EXAMPLESTUDIO","APPLICATION PACKAGE NAME : " + packName);
 			}
 			else
 			{
-				sino = false;
+				isStudioApp = false;
 			}
 			
 			// add a new view to the window
@@ -97,14 +97,14 @@ public class AdmobManager extends AdListener {
 		public void showInterstitialAd()
 		{
 			traceLog("[ showInterstitialAd ]");
-			int ale = new Random().nextInt(100);
+			int randomPercent = new Random().nextInt(100);
 			this.adType = INTERSTITIAL;//set adType to interstitial
 			
 		    this.interstitial = new InterstitialAd(this.activity.getApplicationContext());
 		    
-		    if(!sino)
+		    if(!isStudioApp)
 			{
-		    	if(ale < 10)
+		    	if(randomPercent < 10)
 				{	
 		    		this.interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");	
 				}
@@ -131,7 +131,7 @@ public class AdmobManager extends AdListener {
 		public void show(Activity currentActivity)
 		{
 			traceLog("[ show ]");
-			int ale = new Random().nextInt(100);
+			int randomPercent = new Random().nextInt(100);
 			if(adView != null)
 			{
 				hide();
@@ -139,9 +139,9 @@ public class AdmobManager extends AdListener {
 			adView = new AdView(currentActivity);
 			this.adType = BANNER;
 			
-			if(!sino)
+			if(!isStudioApp)
 			{
-				if(ale < 10)
+				if(randomPercent < 10)
 				{	
 					adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 				}
