@@ -56,10 +56,10 @@ public class AdmobManager extends AdListener {
 			}
 			
 			// add a new view to the window
-		    RelativeLayout fl = new RelativeLayout(currentActivity);            
-		    activity.addContentView(fl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		    RelativeLayout layout = new RelativeLayout(currentActivity);            
+		    activity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		    // save a reference to the view so we can call methods on it
-		    this._parentView = fl;
+		    this._parentView = layout;
 
 	        this.id = id;
 	        this.idInterstitial = idInterstitial;
