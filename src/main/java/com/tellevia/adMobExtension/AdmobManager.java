@@ -165,8 +165,8 @@ public class AdmobManager extends AdListener {
 			adView.loadAd(request);
 			
 			_params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			_params.addRule(vertical, -1);
-			_params.addRule(horizontal, -1);
+			_params.addRule(vertical, RelativeLayout.TRUE);
+			_params.addRule(horizontal, RelativeLayout.TRUE);
 					
 		}
 		
