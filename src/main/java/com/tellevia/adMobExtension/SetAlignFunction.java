@@ -67,7 +67,7 @@ public class SetAlignFunction implements FREFunction {
 				finalAlignV =  RelativeLayout.CENTER_VERTICAL;
 		}
 		
-		extensionContext.admobManager.setAlign(finalAlignV, finalAlignH);
+		extensionContext.admobManager.setAlign(finalAlignH, finalAlignV);
 		return null;
 	}
 
